@@ -527,7 +527,7 @@ public class pso3_main extends JFrame implements ActionListener {
 		temp = ally[c];
 		ally[c] = ally[max_no];
 		ally[max_no] = temp;
-		// Keeps V, S, pbest, fitness, F and Z of a particle together when its fitness moves.
+		// Keeps V, S, pbest, fitness, best_fitness, F and Z of a particle together when its fitness moves.
 		youso_sort(yy, c, max_no);
 		++c;
 			}
@@ -556,6 +556,10 @@ public class pso3_main extends JFrame implements ActionListener {
 		temp = kotai_n[y][c].fitness;
 		kotai_n[y][c].fitness = kotai_n[y][max_no].fitness;
 		kotai_n[y][max_no].fitness = temp;
+
+		temp = kotai_n[y][c].best_fitness;
+		kotai_n[y][c].best_fitness = kotai_n[y][max_no].best_fitness;
+		kotai_n[y][max_no].best_fitness = temp;
 
 		temp = kotai_n[y][c].F;
 		kotai_n[y][c].F = kotai_n[y][max_no].F;
