@@ -899,6 +899,7 @@ static void swam_best(){
 				// swam_best replaces these zeros with values from the sorted swarm at G==0.
 				best_fitness[y] = 0;
 				rank_best_fitness[y] = 0;
+				LOSE_G_P[y] = 0;
 				for (int o = 0; o < Ob; ++o) {
 					gbest[y][o] = 0;
 					}
@@ -923,6 +924,7 @@ static void swam_best(){
 			for (int y = 0; y < KOTAI_SYUUDAN; ++y) {
 				best_fitness[y] = 0;
 				rank_best_fitness[y] = 0;
+				LOSE_G_P[y] = 0;
 				for (int o = 0; o < Ob; ++o) {
 					gbest[y][o] = 0;
 					}
