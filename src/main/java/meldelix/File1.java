@@ -79,19 +79,25 @@ public class File1 {
 			pw.print(",");
 			pw.print("F,");
 			pw.print("\n");
-			// One row per individual, 50 in all, each starting with its index label.
+			// One row per individual, 50 for swarm 0 then 50 for swarm 1, each starting with its
+			// index label.
+			for (int y = 0; y < 2; y++) {
 			for (int i = 0; i < 50; i++) {
 				pw.print("個体" + i + ",");
 				for (int o = 0; o < 10; o++) {
+					pw.print("," + pso3_main.kotai_n[y][i].V[o]);
 				}
 				pw.print(",");
 				for (int o = 0; o < 10; o++) {
+					pw.print("," + pso3_main.kotai_n[y][i].S[o]);
 				}
 				pw.print(",");
 				for (int o = 0; o < 10; o++) {
+					pw.print("," + pso3_main.kotai_n[y][i].pbest[o]);
 				}
 				pw.print(",");
 				pw.print("\n");
+			}
 			}
 
 			pw.print("\n");
@@ -123,17 +129,19 @@ public class File1 {
 				pw.print("fitness");
 				pw.print("\n");
 			}
-			// Data row: ten gbest values, then best_fitness, then w. Each group is preceded by an
-			// extra empty column.
+			// One data row per swarm, swarm 0 then swarm 1: ten gbest values, then best_fitness,
+			// then w. Each group is preceded by an extra empty column.
+			for (int y = 0; y < 2; y++) {
 			for (int o = 0; o < 10; o++) {
-				pw.print("," + pso3_main.gbest[o]);
+				pw.print("," + pso3_main.gbest[y][o]);
 			}
 			pw.print(",");
-			pw.print("," + pso3_main.best_fitness);
+			pw.print("," + pso3_main.best_fitness[y]);
 
 			pw.print(",");
 			pw.print("," + pso3_main.w);
 			pw.print("\n");
+			}
 			pw.close();
 		} catch (IOException e) {
 			System.out.println("error_b");

@@ -660,11 +660,15 @@ public class pso3_main extends JFrame implements ActionListener {
 
 			System.out.println("** running *****");
 			G=0;
+			File1.file_clear();
 			while (G < G_MAX) {
 				if ((G % RANK_G) == 0 && (G != 0)) {System.out.print("Count:  " + G);}
 
 
 				pso_main();
+				File1.file1();
+				File1.file2();
+				File1.file3();
 				repaint();
 
 				// At G=49, 99, … the swarms are ranked by best_fitness, lower wins. The loser

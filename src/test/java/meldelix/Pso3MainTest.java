@@ -8,8 +8,12 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import javax.swing.JButton;
@@ -233,5 +237,28 @@ public class Pso3MainTest {
 		press(frame.startButton);
 		assertEquals(pso3_main.K_MAX, pso3_main.J);
 		pso3_main.J = j + 1;
+	}
+
+	@Test
+	public void runWritesItsLog() throws Exception {
+		run(0, 60);
+		List<String> f2 = Files.readAllLines(Paths.get("file2.txt"), Charset.defaultCharset());
+		assertEquals(1 + 2 * 60, f2.size());
+		assertTrue(f2.get(0).startsWith(",gbest0,"));
+		for (int y = 0; y < 2; y++) {
+			String[] row = f2.get(119 + y).split(",");
+			assertEquals("" + pso3_main.gbest[y][9], row[10]);
+			assertEquals("" + pso3_main.best_fitness[y], row[12]);
+			assertEquals("" + pso3_main.w, row[14]);
+		}
+		// 世代ごとに見出し, 集団 0 の 50 行, 集団 1 の 50 行, 空行
+		List<String> f1 = Files.readAllLines(Paths.get("file1.txt"), Charset.defaultCharset());
+		assertEquals(60 * 102, f1.size());
+		assertTrue(f1.get(59 * 102).startsWith("G:59,,V0,"));
+		String[] row = f1.get(59 * 102 + 51).split(",");
+		Kotai k = pso3_main.kotai_n[1][0];
+		assertEquals("" + k.V[0], row[2]);
+		assertEquals("" + k.S[0], row[13]);
+		assertEquals("" + k.pbest[9], row[33]);
 	}
 }
