@@ -22,7 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The window of pso3_main, built once under Xvfb. Its state is static, so every test starts from a
+ * The window of pso3_main, built once under Xvfb. Its state is static, so every run starts from a
  * reset and waits for its run to end.
  */
 public class Pso3MainTest {
