@@ -63,8 +63,8 @@ public class MainPanel extends JPanel {
 		//背景を白にする　（リサイズにより現れる部分が白になる）
 		Dimension size = this.getSize();// コンポーネントの大きさを取得
 		int w = size.width;
-		// The fill and origin use a height 210 larger than the component. With the preferred
-		// 500x460 size, h is 670 and the origin sits at (250, 335), below the visible centre.
+		// The fill and the label places use a height 210 larger than the component. With the
+		// preferred 500x460 size, h is 670 and oy is 335; the axes are drawn at the centre.
 		int h = size.height+210;
 		
 		g2D.setColor(Color.white);
@@ -80,7 +80,7 @@ public class MainPanel extends JPanel {
 		// -rangeを文字列に変換
 		String aa2 = Double.toString(-pso3_main.RANGE);
 
-		// Labels are drawn before the transform, in screen coordinates, so their places are worked
+		// Labels are drawn before the transform, in panel coordinates, so their places are worked
 		// out from ox and oy by hand.
 		g2D.drawString(aa2, ox + 5, (int)(oy * 0.9)+(int)(pso3_main.RANGE * pso3_main.mag)-70);
 		g2D.drawString(aa, ox + 5, (int)(oy * 0.88) - (int)(pso3_main.RANGE * pso3_main.mag)-60);
@@ -90,10 +90,10 @@ public class MainPanel extends JPanel {
 
 		// 原点を中心として座標軸を描きたい
 		// AffineTransform の初期化:::原点を画面やコンポーネントの中心に設定
-		AffineTransform T = new AffineTransform(1.f, 0.f, 0.f, -1.f, ox, oy);
+		AffineTransform T = new AffineTransform(1.f, 0.f, 0.f, -1.f, ox, size.height / 2);
 
-		// AffineTransform の適用
-		g2D.setTransform(T); 
+		// AffineTransform の適用 (Swing が置いた位置と倍率に重ねる)
+		g2D.transform(T); 
 
 		// 原点を通る縦横の直線
 		g2D.drawLine(-w, 0, w, 0);

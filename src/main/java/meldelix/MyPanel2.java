@@ -62,8 +62,8 @@ public class MyPanel2 extends JPanel {
 		// -rangeを文字列に変換
 		String aa2 = Double.toString(-pso3_main.RANGE);
 
-		// These labels are placed in screen coordinates before the transform is set. The transform
-		// then flips y and moves the origin to (ox, oy), replacing any transform already on g2D.
+		// These labels are placed in panel coordinates before the transform is set. The transform
+		// then flips y and moves the origin to (ox, oy), on top of the transform already on g2D.
 		g2D.drawString(aa2, ox + 5, (int) (oy * 0.9)
 				+ (int) (pso3_main.RANGE * pso3_main.mag));
 		g2D.drawString(aa, ox + 5, (int) (oy * 0.88)
@@ -79,7 +79,7 @@ public class MyPanel2 extends JPanel {
 		AffineTransform T = new AffineTransform(1.f, 0.f, 0.f, -1.f, ox, oy);
 
 		// AffineTransform の適用
-		g2D.setTransform(T);
+		g2D.transform(T);
 
 		// 原点を通る縦横の直線
 		g2D.drawLine(-w, 0, w, 0);

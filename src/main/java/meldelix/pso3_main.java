@@ -96,8 +96,8 @@ public class pso3_main extends JFrame implements ActionListener {
 	static double[][] OLD_GBEST = new double[KOTAI_SYUUDAN][G_MAX/RANK_G];
 
 	/**
-	 * Sized once at class load, with G_MAX=2000. swam_best writes index G, so the generation count
-	 * typed into text2 must not exceed 2000.
+	 * Sized at class load, with G_MAX=2000. swam_best writes index G, so 実行 makes it longer for a
+	 * larger generation count typed into text2.
 	 */
 	static double[][][] G_gbest = new double[KOTAI_SYUUDAN][G_MAX][Ob];
 
@@ -720,11 +720,12 @@ public class pso3_main extends JFrame implements ActionListener {
 				}
 				// 速さの制御
 				 try {
-					 // Delay per generation, in milliseconds, taken from the speed field.
+					 // Delay per generation, in milliseconds, taken from the speed field. An empty,
+					 // non-numeric or negative value gives no delay, and the run goes on.
 					 int iii = Integer.valueOf(text1.getText()).intValue();
 
 					 sleep(iii);
-					 } catch (InterruptedException e) { }
+					 } catch (InterruptedException | IllegalArgumentException e) { }
 
 				++G;
 			}
@@ -884,9 +885,9 @@ static void swam_best(){
 
 	//**-----** イベントリスナー **-----**//
 	public void actionPerformed(ActionEvent ae) {
-		// A reset is accepted only while no run is active: before the first generation, or once a
-		// run has reached G_MAX. Reset2 moves Switch on to the next start corner.
-		if ((ae.getSource().equals(C2)) && ((G_MAX == G) || (G == 0))) {
+		// A reset is accepted only while no run is active: before 実行 starts one, or once a run
+		// has reached G_MAX. Reset2 moves Switch on to the next start corner.
+		if ((ae.getSource().equals(C2)) && ((G_MAX == G) || (END == 0))) {
 			exe = 1;
 			++Switch;
 			range_set();
@@ -912,7 +913,7 @@ static void swam_best(){
 			Reprint();
 		}
 		// Switch=-1 makes init_pop spread the particles over the whole range.
-		if ((ae.getSource().equals(C)) && ((G_MAX == G) || (G == 0))) {
+		if ((ae.getSource().equals(C)) && ((G_MAX == G) || (END == 0))) {
 			Switch = -1;
 			exe = 1;
 			range_set();
@@ -937,7 +938,6 @@ static void swam_best(){
 			Reprint();
 		}
 		if (ae.getSource().equals(this.startButton)){
-		  G_MAX = Integer.valueOf(this.text2.getText()).intValue();
 		  W_kotei=Double.valueOf(this.text_w.getText()).doubleValue();
 
 		  w_max=Double.valueOf(this.text_w_max.getText()).doubleValue();
@@ -947,13 +947,17 @@ static void swam_best(){
 		  if (radio3.isSelected()) {W_flag = 2;}
 
 		  // A run starts only after a reset has set exe to 1 and END to 0. At most K_MAX=15 trials
-		  // are kept, one per row of K_L and kekka.
+		  // are kept, one per row of K_L and kekka. The particles are placed again in the range of
+		  // the function chosen now, and J counts the trial before the run reads J-1.
 		  if ((J < K_MAX) && (END == 0) && (exe == 1)) {
+		      G_MAX = Integer.valueOf(this.text2.getText()).intValue();
+		      if (G_gbest[0].length < G_MAX) {G_gbest = new double[KOTAI_SYUUDAN][G_MAX][Ob];}
 		      range_set();
+		      init_pop();
+		      ++J;
 		      Count thread = new Count();
 		      thread.start();
 		      END = 1;
-		      ++J;
 		      exe = 0;
 		    }
 		  }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Graphics2D;
 import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
 import java.nio.charset.Charset;
@@ -103,7 +104,7 @@ public class Pso3MainTest {
 	}
 
 	@Test
-	public void comboChoosesRangeAndFunction() {
+	public void comboChoosesRangeAndFunction() throws Exception {
 		double[] ranges = {512, 32.768, 2.048, 512, 5.12};
 		double[] ones = new double[10];
 		Arrays.fill(ones, 1);
@@ -125,6 +126,14 @@ public class Pso3MainTest {
 		assertEquals(0, pso3_main.function4(x), 1e-9);
 		assertEquals(0, pso3_main.function5(x), 1e-9);
 		assertEquals(0, f[2], 0);
+		// reset の後に選んだ関数の範囲で実行する
+		pso3_main.combo.setSelectedIndex(2);
+		press(frame.C);
+		pso3_main.combo.setSelectedIndex(0);
+		frame.text2.setText("1");
+		press(frame.startButton);
+		waitEnd();
+		assertEquals(512, pso3_main.o_max[0], 0);
 	}
 
 	@Test
@@ -206,6 +215,18 @@ public class Pso3MainTest {
 		for (Color c : new Color[] {Color.red, Color.blue, Color.orange, Color.cyan}) {
 			assertTrue(c.toString(), seen.contains(c.getRGB()));
 		}
+		// 2 倍の表示でも, 横軸は窓の中の panel の中央に引かれる
+		Component pane = frame.getContentPane();
+		MyPanel2 p2 = new MyPanel2();
+		p2.setSize(200, 100);
+		for (Component c : new Component[] {pane, p2}) {
+			img = new BufferedImage(2 * c.getWidth(), 2 * c.getHeight(), BufferedImage.TYPE_INT_RGB);
+			Graphics2D g = img.createGraphics();
+			g.scale(2, 2);
+			c.paint(g);
+			int y = c == pane ? panel.getY() + panel.getHeight() / 2 : 50;
+			assertEquals(Color.black.getRGB(), img.getRGB(2, 2 * y));
+		}
 	}
 
 	@Test
@@ -217,20 +238,24 @@ public class Pso3MainTest {
 		press(frame.startButton);
 		assertEquals(j, pso3_main.J);
 		assertEquals(5, pso3_main.G);
-		// 実行中の reset と実行は無視される
+		// 実行中の reset と実行は, 最初の世代でも無視され, 世代数も変えない
 		frame.text1.setText("5");
-		frame.text2.setText("200");
+		frame.text2.setText("2001");
 		press(frame.C);
 		press(frame.startButton);
+		press(frame.C2);
 		for (int t = 0; t < 3000 && pso3_main.G == 0; t++) {
 			Thread.sleep(1);
 		}
+		frame.text2.setText("10");
 		press(frame.C2);
 		press(frame.startButton);
 		assertEquals(-1, pso3_main.Switch);
 		assertEquals(j + 1, pso3_main.J);
+		// 空の速度は待たずに続け, 2000 を超える世代数も終わりまで走る
+		frame.text1.setText("");
 		waitEnd();
-		assertEquals(200, pso3_main.G);
+		assertEquals(2001, pso3_main.G);
 		// 試行は K_MAX までしか残さない
 		pso3_main.J = pso3_main.K_MAX;
 		press(frame.C);
