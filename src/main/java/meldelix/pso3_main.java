@@ -501,8 +501,8 @@ public class pso3_main extends JFrame implements ActionListener {
 
 	//*-----* 個体のfitness并べ替え *-----*//
 	static void sort_by_fit() {
-		double max=0.0D;
-		int max_no=0, c = 0;
+		double min=0.0D;
+		int min_no=0, c = 0;
 		double temp=0;
 		int y=0;
 		double[] ally = new double[KOTAI_MAX];
@@ -512,63 +512,62 @@ public class pso3_main extends JFrame implements ActionListener {
 			ally[j] = kotai_n[yy][j].fitness;
 			}
 			c=0;
-		// Ascending selection sort, lower fitness being better. Despite its name, max holds the
-		// smallest remaining value. ally is swapped in step with the particles so that later
-		// passes compare current entries.
+		// Ascending selection sort, lower fitness being better. ally is swapped in step with the
+		// particles so that later passes compare current entries.
 		for (int i = 0; i < KOTAI_MAX; ++i) {
-		    max = ally[c];
-		    max_no = c;
+		    min = ally[c];
+		    min_no = c;
 		for (int j = c; j < KOTAI_MAX; ++j) {
-		    if (max > ally[j]) {
-			max = ally[j];
-			max_no = j;
+		    if (min > ally[j]) {
+			min = ally[j];
+			min_no = j;
 			    }
 		    }
 		temp = ally[c];
-		ally[c] = ally[max_no];
-		ally[max_no] = temp;
+		ally[c] = ally[min_no];
+		ally[min_no] = temp;
 		// Keeps V, S, pbest, fitness, best_fitness, F and Z of a particle together when its fitness moves.
-		youso_sort(yy, c, max_no);
+		youso_sort(yy, c, min_no);
 		++c;
 			}
 		}
 	}
 
-	static void youso_sort(int y,int c, int max_no) {
+	static void youso_sort(int y,int c, int min_no) {
 		double temp=0;
 		int tempi=0;
 		for (int o = 0; o < Ob; ++o) {
 			temp = kotai_n[y][c].V[o];
-			kotai_n[y][c].V[o] = kotai_n[y][max_no].V[o];
-			kotai_n[y][max_no].V[o] = temp;
+			kotai_n[y][c].V[o] = kotai_n[y][min_no].V[o];
+			kotai_n[y][min_no].V[o] = temp;
 		}
 		for (int o = 0; o < Ob; ++o) {
 			temp = kotai_n[y][c].S[o];
-			kotai_n[y][c].S[o] = kotai_n[y][max_no].S[o];
-			kotai_n[y][max_no].S[o] = temp;
+			kotai_n[y][c].S[o] = kotai_n[y][min_no].S[o];
+			kotai_n[y][min_no].S[o] = temp;
 		}
 		for (int o = 0; o < Ob; ++o) {
 			temp = kotai_n[y][c].pbest[o];
-			kotai_n[y][c].pbest[o] = kotai_n[y][max_no].pbest[o];
-			kotai_n[y][max_no].pbest[o] = temp;
+			kotai_n[y][c].pbest[o] = kotai_n[y][min_no].pbest[o];
+			kotai_n[y][min_no].pbest[o] = temp;
 		}
 
 		temp = kotai_n[y][c].fitness;
-		kotai_n[y][c].fitness = kotai_n[y][max_no].fitness;
-		kotai_n[y][max_no].fitness = temp;
+		kotai_n[y][c].fitness = kotai_n[y][min_no].fitness;
+		kotai_n[y][min_no].fitness = temp;
 
 		temp = kotai_n[y][c].best_fitness;
-		kotai_n[y][c].best_fitness = kotai_n[y][max_no].best_fitness;
-		kotai_n[y][max_no].best_fitness = temp;
+		kotai_n[y][c].best_fitness = kotai_n[y][min_no].best_fitness;
+		kotai_n[y][min_no].best_fitness = temp;
 
 		temp = kotai_n[y][c].F;
-		kotai_n[y][c].F = kotai_n[y][max_no].F;
-		kotai_n[y][max_no].F = temp;
+		kotai_n[y][c].F = kotai_n[y][min_no].F;
+		kotai_n[y][min_no].F = temp;
 
 
 		tempi= kotai_n[y][c].Z;
-		kotai_n[y][c].Z = kotai_n[y][max_no].Z;
-		kotai_n[y][max_no].Z = tempi;
+		kotai_n[y][c].Z = kotai_n[y][min_no].Z;
+		kotai_n[y][min_no].Z = tempi;
 	}
 
 
