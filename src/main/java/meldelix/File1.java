@@ -61,17 +61,17 @@ public class File1 {
 			pw.print("G:" + pso3_main.G + ",");
 			pw.print(",");
 			// 変数名
-			for (int o = 0; o < 10; o++) {
+			for (int o = 0; o < pso3_main.Ob; o++) {
 				pw.print("V" + o);
 				pw.print(",");
 			}
 			pw.print(",");
-			for (int o = 0; o < 10; o++) {
+			for (int o = 0; o < pso3_main.Ob; o++) {
 				pw.print("S" + o);
 				pw.print(",");
 			}
 			pw.print(",");
-			for (int o = 0; o < 10; o++) {
+			for (int o = 0; o < pso3_main.Ob; o++) {
 				pw.print("Pbest" + o);
 				pw.print(",");
 			}
@@ -81,18 +81,18 @@ public class File1 {
 			pw.print("\n");
 			// One row per individual, 50 for swarm 0 then 50 for swarm 1, each starting with its
 			// index label.
-			for (int y = 0; y < 2; y++) {
-			for (int i = 0; i < 50; i++) {
+			for (int y = 0; y < pso3_main.KOTAI_SYUUDAN; y++) {
+			for (int i = 0; i < pso3_main.KOTAI_MAX; i++) {
 				pw.print("個体" + i + ",");
-				for (int o = 0; o < 10; o++) {
+				for (int o = 0; o < pso3_main.Ob; o++) {
 					pw.print("," + pso3_main.kotai_n[y][i].V[o]);
 				}
 				pw.print(",");
-				for (int o = 0; o < 10; o++) {
+				for (int o = 0; o < pso3_main.Ob; o++) {
 					pw.print("," + pso3_main.kotai_n[y][i].S[o]);
 				}
 				pw.print(",");
-				for (int o = 0; o < 10; o++) {
+				for (int o = 0; o < pso3_main.Ob; o++) {
 					pw.print("," + pso3_main.kotai_n[y][i].pbest[o]);
 				}
 				pw.print(",");
@@ -121,7 +121,7 @@ public class File1 {
 			// generation gets exactly one header.
 			if (pso3_main.G == 0) {
 				pw.print(",");
-				for (int o = 0; o < 10; o++) {
+				for (int o = 0; o < pso3_main.Ob; o++) {
 					pw.print("gbest" + o);
 					pw.print(",");
 				}
@@ -131,8 +131,8 @@ public class File1 {
 			}
 			// One data row per swarm, swarm 0 then swarm 1: ten gbest values, then best_fitness,
 			// then w. Each group is preceded by an extra empty column.
-			for (int y = 0; y < 2; y++) {
-			for (int o = 0; o < 10; o++) {
+			for (int y = 0; y < pso3_main.KOTAI_SYUUDAN; y++) {
+			for (int o = 0; o < pso3_main.Ob; o++) {
 				pw.print("," + pso3_main.gbest[y][o]);
 			}
 			pw.print(",");
@@ -160,8 +160,8 @@ public class File1 {
 			pw = new PrintWriter(new BufferedWriter(new FileWriter("file3.txt", true)));
 			// Adds 50 empty lines, one per individual, then a single comma with no line break, so
 			// the next call's output starts on the same line as that comma.
-			for (int i = 0; i < 50; i++) {
-				for (int o = 0; o < 10; o++) {
+			for (int i = 0; i < pso3_main.KOTAI_MAX; i++) {
+				for (int o = 0; o < pso3_main.Ob; o++) {
 				}
 				pw.println("");
 			}

@@ -9,11 +9,11 @@ public class Kotai {
 	static final int BORN = 2;
 
 	/**
-	 * Ten entries each, matching the ten V, S and Pbest columns that File1 writes.
+	 * Ob entries each, matching the Ob V, S and Pbest columns that File1 writes.
 	 */
-	public double[] V = new double[10];
-	public double[] S = new double[10];
-	public double[] pbest = new double[10];
+	public double[] V = new double[pso3_main.Ob];
+	public double[] S = new double[pso3_main.Ob];
+	public double[] pbest = new double[pso3_main.Ob];
 	public int Z;
 	public double F;
 	public double fitness;

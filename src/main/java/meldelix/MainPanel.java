@@ -38,7 +38,7 @@ public class MainPanel extends JPanel {
 		board = new int[MASU][MASU]; // マス目情報の配列の新規作成
 		
 		// 推奨サイズの設定
-		setPreferredSize(new Dimension(500,460));
+		setPreferredSize(new Dimension(WIDTH, HEIGHT));
 	
 	}
 
@@ -133,11 +133,11 @@ public class MainPanel extends JPanel {
 		int sy = (int) (y * pso3_main.mag);// 変わった値を新しい変数に保存
 
 		// 個体の点を描く
-		for (int yy = 0; yy < 2; yy++) {
+		for (int yy = 0; yy < pso3_main.KOTAI_SYUUDAN; yy++) {
 
-			for (int i = 0; i < 50; i++) {
+			for (int i = 0; i < pso3_main.KOTAI_MAX; i++) {
 				// Drawn under the y-flipped transform left by drawAxis, so a larger S[1] appears
-				// higher. kotai_n needs 2 by 50 non-null entries.
+				// higher. kotai_n needs KOTAI_SYUUDAN by KOTAI_MAX non-null entries.
 				Rectangle2D.Double f = new Rectangle2D.Double(
 						pso3_main.kotai_n[yy][i].S[0] * pso3_main.mag, pso3_main.kotai_n[yy][i].S[1]
 								* pso3_main.mag, 5, 5); // 個体位置変換して表示
@@ -153,7 +153,7 @@ public class MainPanel extends JPanel {
 		}
 
 		// 軌跡を描く
-		for (int yy = 0; yy < 2; yy++) {
+		for (int yy = 0; yy < pso3_main.KOTAI_SYUUDAN; yy++) {
 			// Each trajectory starts at LOSE_G_P[yy] and joins entry j to j+1, so G_gbest[yy] must
 			// hold at least G entries.
 			for (int j = pso3_main.LOSE_G_P[yy]; j < pso3_main.G - 1; j++) {

@@ -76,7 +76,7 @@ public class pso3_main extends JFrame implements ActionListener {
 	static int END = 0;
 
 
-	public static final double PI = 3.141592653589793D;
+	public static final double PI = Math.PI;
 
 	static final int KOTAI_MAX = 50;
 	static int WIN_P = -1, LOSE_P = -1;
@@ -240,16 +240,16 @@ public class pso3_main extends JFrame implements ActionListener {
 
 
 
-		bpanel2.setLayout(new GridLayout(15, 1));
+		bpanel2.setLayout(new GridLayout(K_MAX, 1));
 		for (int i = 0; i < K_MAX; ++i) {
 			K_L[i].setFont(new Font("MS UI Gothic", Font.BOLD, 15));
 		}
 
-		for (int i = 0; i < 15; ++i) {
+		for (int i = 0; i < K_MAX; ++i) {
 			this.bpanel2.add(K_L[i]);
 		}
 
-		for (int i = 0; i < 10; ++i) {
+		for (int i = 0; i < Ob; ++i) {
 			Gbest_L[i].setFont(new Font("MS UI Gothic", Font.BOLD, 15));
 			Gbest_L2[i].setFont(new Font("MS UI Gothic", Font.BOLD, 15));
 		}
@@ -275,14 +275,14 @@ public class pso3_main extends JFrame implements ActionListener {
 		this.under_p[2].add(winl_p1);
 		this.under_p[2].add(lp1);
 		this.under_p[2].add(lgbest1);
-		for (int i = 0; i < 10; ++i) {
+		for (int i = 0; i < Ob; ++i) {
 			this.under_p[2].add(this.Gbest_L[i]);
 		}
 
 		this.under_p[3].add(winl_p2);
 		this.under_p[3].add(lp2);
 		this.under_p[3].add(lgbest2);
-		for (int i = 0; i < 10; ++i) {
+		for (int i = 0; i < Ob; ++i) {
 			this.under_p[3].add(this.Gbest_L2[i]);
 		}
 
@@ -348,8 +348,7 @@ public class pso3_main extends JFrame implements ActionListener {
 
 	public static void main(String[] args) {
 		pso3_main frame = new pso3_main();
-		// 3 is JFrame.EXIT_ON_CLOSE.
-		frame.setDefaultCloseOperation(3);
+		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		frame.setVisible(true);
 	}
 
