@@ -161,8 +161,6 @@ public class File1 {
 			// Adds 50 empty lines, one per individual, then a single comma with no line break, so
 			// the next call's output starts on the same line as that comma.
 			for (int i = 0; i < pso3_main.KOTAI_MAX; i++) {
-				for (int o = 0; o < pso3_main.Ob; o++) {
-				}
 				pw.println("");
 			}
 			pw.print(",");

@@ -126,12 +126,6 @@ public class MainPanel extends JPanel {
 		//軸描画
 		this.drawAxis();
 
-		// グラフ描画
-		double x = 3;
-		double y = x * x;
-		int sx = (int) (x * pso3_main.mag); // 変わった値を新しい変数に保存
-		int sy = (int) (y * pso3_main.mag);// 変わった値を新しい変数に保存
-
 		// 個体の点を描く
 		for (int yy = 0; yy < pso3_main.KOTAI_SYUUDAN; yy++) {
 
@@ -141,14 +135,13 @@ public class MainPanel extends JPanel {
 				Rectangle2D.Double f = new Rectangle2D.Double(
 						pso3_main.kotai_n[yy][i].S[0] * pso3_main.mag, pso3_main.kotai_n[yy][i].S[1]
 								* pso3_main.mag, 5, 5); // 個体位置変換して表示
-				Graphics2D gg = (Graphics2D) g;
 				//個体の色　yy=0：red　それ以外：blue
 				if (yy == 0) {
-					gg.setColor(Color.red);
+					g2D.setColor(Color.red);
 				} else {
-					gg.setColor(Color.BLUE);
+					g2D.setColor(Color.BLUE);
 				}
-				gg.draw(f);
+				g2D.draw(f);
 			}
 		}
 

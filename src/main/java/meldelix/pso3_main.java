@@ -104,7 +104,6 @@ public class pso3_main extends JFrame implements ActionListener {
 	static double[] o_mini = new double[Ob];
 	static double[] o_max = new double[Ob];
 	static final double range_S=1.0,range_V=1.0;
-	static double[] dummy_V = new double[Ob];
 
 	static double[][] gbest = new double[KOTAI_SYUUDAN][Ob];
 	static double[] best_fitness = new double[KOTAI_SYUUDAN];
@@ -383,9 +382,6 @@ public class pso3_main extends JFrame implements ActionListener {
 	static void ind_best() {
 		for (int y = 0; y < KOTAI_SYUUDAN; ++y) {
 			for (int i = 0; i < KOTAI_MAX; ++i) {
-				for (int j = 0; j < Ob; ++j) {
-					dummy_V[j] = kotai_n[y][i].V[j];
-				}
 				if (func_no == 0) {
 					kotai_n[y][i].fitness = function1(kotai_n[y][i].S);
 				}
@@ -503,7 +499,6 @@ public class pso3_main extends JFrame implements ActionListener {
 		double min=0.0D;
 		int min_no=0, c = 0;
 		double temp=0;
-		int y=0;
 		double[] ally = new double[KOTAI_MAX];
 
 		for (int yy = 0; yy < KOTAI_SYUUDAN; ++yy) {
@@ -639,7 +634,6 @@ public class pso3_main extends JFrame implements ActionListener {
 	// Rastrigin function (F5)
 	static double function5(double[] arry) {
 		double sum1=0.0;
-		double sum2=1.0;
 		double sum=0.0;
 		for(int i=0;i<Ob;i++){
 			sum1=Math.pow(arry[i],2)-10*Math.cos(2*PI*arry[i]);
@@ -720,9 +714,7 @@ public class pso3_main extends JFrame implements ActionListener {
 				 try {
 					 // Delay per generation, in milliseconds, taken from the speed field. An empty,
 					 // non-numeric or negative value gives no delay, and the run goes on.
-					 int iii = Integer.valueOf(text1.getText()).intValue();
-
-					 sleep(iii);
+					 sleep(Integer.parseInt(text1.getText()));
 					 } catch (InterruptedException | IllegalArgumentException e) { }
 
 				++G;
@@ -936,10 +928,10 @@ static void swam_best(){
 			Reprint();
 		}
 		if (ae.getSource().equals(this.startButton)){
-		  W_kotei=Double.valueOf(this.text_w.getText()).doubleValue();
+		  W_kotei=Double.parseDouble(this.text_w.getText());
 
-		  w_max=Double.valueOf(this.text_w_max.getText()).doubleValue();
-		  w_min=Double.valueOf(this.text_w_min.getText()).doubleValue();
+		  w_max=Double.parseDouble(this.text_w_max.getText());
+		  w_min=Double.parseDouble(this.text_w_min.getText());
 		  if (radio1.isSelected()) {W_flag = 0;}
 		  if (radio2.isSelected()) {W_flag = 1;}
 		  if (radio3.isSelected()) {W_flag = 2;}
@@ -948,7 +940,7 @@ static void swam_best(){
 		  // are kept, one per row of K_L and kekka. The particles are placed again in the range of
 		  // the function chosen now, and J counts the trial before the run reads J-1.
 		  if ((J < K_MAX) && (END == 0) && (exe == 1)) {
-		      G_MAX = Integer.valueOf(this.text2.getText()).intValue();
+		      G_MAX = Integer.parseInt(this.text2.getText());
 		      if (G_gbest[0].length < G_MAX) {G_gbest = new double[KOTAI_SYUUDAN][G_MAX][Ob];}
 		      range_set();
 		      init_pop();
