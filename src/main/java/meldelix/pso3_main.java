@@ -437,13 +437,12 @@ public class pso3_main extends JFrame implements ActionListener {
 					kotai_n[y][i].V[j] = (k * range_V);
 					kotai_n[y][i].S[j] = (kk * RANGE);
 					// ind_best overwrites pbest and best_fitness of every particle at G==0, so
-					// these copies matter only before the first generation.
+					// this copy matters only before the first generation.
 					kotai_n[y][i].pbest[j] = kotai_n[y][i].S[j];
 
 
 					kk = (2.0D * (0.5D - Math.random()));
 					kkk = (2.0D * (0.5D - Math.random()));
-					kotai_n[y][i].pbest[j] = kotai_n[y][i].S[j];
 					// Switch%4 puts x1 and x2 of every particle in a square of half-width
 					// RANGE/HIROSA centred on (±YOSE, ±YOSE). 0 gives (-,-), 1 gives (-,+), 2
 					// gives (+,+) and 3 gives (+,-). For Schwefel that is 512/15≈34.1 around 350.
@@ -463,7 +462,6 @@ public class pso3_main extends JFrame implements ActionListener {
 	static void init_pop_lose() {
 	   double k = 0.0D;
 	   double kk = 0.0D;
-	   double kkk = 0.0D;
 	   int flag = 0;
 		for (int y = 0; y < KOTAI_SYUUDAN; ++y) {
 			 if (y == LOSE_P){
@@ -477,11 +475,6 @@ public class pso3_main extends JFrame implements ActionListener {
 						   } else {kk = -Math.random();}
 					kotai_n[y][i].V[j] = (k * range_V);
 					kotai_n[y][i].S[j] = (kk * RANGE);
-					kotai_n[y][i].pbest[j] = kotai_n[y][i].S[j];
-
-
-					kk = (2.0D * (0.5D - Math.random()));
-					kkk = (2.0D * (0.5D - Math.random()));
 					kotai_n[y][i].pbest[j] = kotai_n[y][i].S[j];
 
 						}
